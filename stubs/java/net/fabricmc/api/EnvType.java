@@ -1,0 +1,4 @@
+// Stand-in for Fabric Loader, for building and running the mod without the game.
+package net.fabricmc.api;
+
+public enum EnvType { CLIENT, SERVER }

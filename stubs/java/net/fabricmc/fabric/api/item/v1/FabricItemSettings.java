@@ -1,0 +1,7 @@
+// Stand-in for Fabric API (Minecraft 1.20.1), for building and running the mod without the game.
+package net.fabricmc.fabric.api.item.v1;
+
+import net.minecraft.class_1792;
+
+public class FabricItemSettings extends class_1792.class_1793 {
+}

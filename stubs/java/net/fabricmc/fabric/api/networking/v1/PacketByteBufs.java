@@ -1,0 +1,10 @@
+// Stand-in for Fabric API (Minecraft 1.20.1), for building and running the mod without the game.
+package net.fabricmc.fabric.api.networking.v1;
+
+import net.minecraft.class_2540;
+
+public final class PacketByteBufs {
+    private PacketByteBufs() {}
+
+    public static class_2540 create() { return new class_2540(); }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Fabric Loader, for building and running the mod without the game.
+package net.fabricmc.loader.api;
+
+import java.nio.file.Path;
+
+public interface FabricLoader {
+    static FabricLoader getInstance() { return standin.Loader.INSTANCE; }
+
+    /** gameDir/config, made if missing. */
+    Path getConfigDir();
+    Path getGameDir();
+}

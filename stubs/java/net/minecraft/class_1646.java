@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1 (VillagerEntity), for building and running the mod without the game.
+package net.minecraft;
+
+public class class_1646 extends class_1308 {
+    public class_1646(class_1299<? extends class_1646> type, class_1937 world) { super(type, world, 20); }
+}

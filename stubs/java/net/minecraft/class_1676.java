@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1 (ProjectileEntity), for building and running the mod without the game.
+package net.minecraft;
+
+public abstract class class_1676 extends class_1297 {
+    private class_1297 owner;
+
+    protected class_1676(class_1299<?> type, class_1937 world) { super(type, world); }
+
+    public void method_7432(class_1297 owner) { this.owner = owner; }
+    public class_1297 method_24921() { return owner; }
+    @Override public String describe() { return super.describe() + " velocity " + method_18798() + (owner == null ? "" : " owner #" + owner.method_5628()); }
+}

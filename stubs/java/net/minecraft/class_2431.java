@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1 (ExperienceDroppingBlock: the ores), for building and running the mod without the game.
+package net.minecraft;
+
+public class class_2431 extends class_2248 {
+    public class_2431(class_4970.class_2251 settings) { super(settings); }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Minecraft 1.20.1 (VoxelShape): a full cube or empty.
+package net.minecraft;
+
+public final class class_265 {
+    public static final class_265 FULL_CUBE = new class_265(false), EMPTY = new class_265(true);
+    private final boolean empty;
+
+    private class_265(boolean empty) { this.empty = empty; }
+
+    public boolean method_1110() { return empty; }
+}

@@ -1,0 +1,19 @@
+// Stand-in for Minecraft 1.20.1 (Identifier), for building and running the mod without the game.
+package net.minecraft;
+
+public class class_2960 {
+    private final String namespace, path;
+
+    public class_2960(String namespace, String path) { this.namespace = namespace; this.path = path; }
+
+    /** "ns:path", or "path" in the minecraft namespace. */
+    public static class_2960 of(String id) {
+        int i = id.indexOf(':');
+        return i < 0 ? new class_2960("minecraft", id) : new class_2960(id.substring(0, i), id.substring(i + 1));
+    }
+    public String method_12836() { return namespace; }
+    public String method_12832() { return path; }
+    @Override public boolean equals(Object o) { return o instanceof class_2960 i && i.namespace.equals(namespace) && i.path.equals(path); }
+    @Override public int hashCode() { return 31 * namespace.hashCode() + path.hashCode(); }
+    @Override public String toString() { return namespace + ":" + path; }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1 (Element), for building and running the mod without the game.
+package net.minecraft;
+
+public interface class_364 {
+    default boolean method_25401(double mouseX, double mouseY, double amount) { return false; }
+    default boolean method_25402(double mouseX, double mouseY, int button) { return false; }
+    default boolean method_25404(int keyCode, int scanCode, int modifiers) { return false; }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1 (Clearable), for building and running the mod without the game.
+package net.minecraft;
+
+public interface class_3829 {
+    void method_5448();
+}

@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1 (LootNumberProvider), for building and running the mod without the game.
+package net.minecraft;
+
+public interface class_5658 {
+    float nextFloat(class_5819 random);
+}

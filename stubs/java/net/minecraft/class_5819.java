@@ -1,0 +1,17 @@
+// Stand-in for Minecraft 1.20.1 (Random), for building and running the mod without the game.
+package net.minecraft;
+
+public interface class_5819 {
+    int method_43048(int bound);
+    float method_43057();
+    double method_43058();
+
+    static class_5819 create() {
+        java.util.Random r = new java.util.Random();
+        return new class_5819() {
+            public int method_43048(int bound) { return r.nextInt(bound); }
+            public float method_43057() { return r.nextFloat(); }
+            public double method_43058() { return r.nextDouble(); }
+        };
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.20.1 (RegistryEntry), for building and running the mod without the game.
+package net.minecraft;
+
+public interface class_6880<T> {
+    T value();
+
+    static <T> class_6880<T> of(T value) { return () -> value; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft 1.20.1 (Widget), for building and running the mod without the game.
+package net.minecraft;
+
+public interface class_8021 {
+    void method_46419(int y);
+    int method_46427();
+}
