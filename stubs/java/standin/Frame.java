@@ -1,4 +1,4 @@
-// Stand-in host plumbing (Minecraft 1.20.1 rendering): what a frame drew, and the particles and sounds since the last one.
+// Stand-in host plumbing (Minecraft 1.20.1 rendering): what a frame drew, and the particles and sounds since the last shown one.
 package standin;
 
 import java.util.ArrayList;
@@ -24,17 +24,21 @@ public final class Frame {
     }
 
     public static void begin() { current = new ArrayList<>(); QUADS.clear(); }
-    public static synchronized void end() {
+    public static void end() {
         List<String> lines = new ArrayList<>(current);
         int quads = QUADS.values().stream().mapToInt(Integer::intValue).sum();
         lines.add("world quads " + quads + (quads == 0 ? "" : " " + QUADS));
+        last = lines;
+    }
+    /** The last frame, with the particles and sounds since the last frame shown. */
+    public static synchronized List<String> show() {
+        List<String> lines = new ArrayList<>(last);
         if (!PARTICLES.isEmpty()) lines.add("particles " + PARTICLES);
         if (!SOUNDS.isEmpty()) lines.add("sounds " + SOUNDS);
         PARTICLES.clear();
         SOUNDS.clear();
-        last = lines;
+        return lines;
     }
-    public static List<String> last() { return last; }
 
     /** The text without its formatting codes. */
     public static String plain(String s) { return s.replaceAll("§.", ""); }

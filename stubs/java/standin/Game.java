@@ -146,7 +146,7 @@ public final class Game {
             switch (a[0]) {
                 case "quit" -> { return false; }
                 case "tick" -> { for (int i = a.length > 1 ? Integer.parseInt(a[1]) : 1; i > 0; i--) tick(); return true; }
-                case "frame" -> { tick(); Frame.last().forEach(l -> show("", l)); return true; }
+                case "frame" -> { tick(); Frame.show().forEach(l -> show("", l)); return true; }
                 case "use" -> { use(a.length > 1 ? Integer.parseInt(a[1]) : -1); return true; }
                 default -> act(a, line);
             }

@@ -6,7 +6,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 
-import standin.Frame;
 import standin.Game;
 
 /** Boots the stand-in game with the mod as the start command does (once per test class JVM), and drives its actions. */
@@ -36,8 +35,7 @@ public final class TestGame {
 
     /** Draws a frame (one tick) and returns what it showed. */
     public static List<String> frame() {
-        run("frame");
-        return Frame.last();
+        return run("frame");
     }
 
     public static String joined(List<String> lines) {
