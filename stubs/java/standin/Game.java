@@ -85,6 +85,30 @@ public final class Game {
     public static void restart() {
         Map<class_2338, class_2487> blockEntities = new HashMap<>();
         terrain.blockEntities.forEach((pos, be) -> blockEntities.put(pos, be.createNbt().copyNbt()));
+        stop();
+        terrain.blockEntities.clear();
+        blockEntities.forEach((pos, nbt) -> {
+            if (terrain.get(pos).method_26204() instanceof class_2343 provider) {
+                class_2586 be = provider.method_10123(pos, terrain.get(pos));
+                be.method_11014(nbt);
+                terrain.blockEntities.put(pos, be);
+            }
+        });
+        startServer();
+        join();
+    }
+
+    /** Leaves this world and joins a new one. */
+    public static void newWorld() {
+        stop();
+        terrain = new Terrain();
+        playerSaves = new HashMap<>();
+        startServer();
+        join();
+    }
+
+    /** The players are saved and leave, the client leaves the world, the server stops. */
+    private static void stop() {
         for (class_3222 p : List.copyOf(server.method_3760().method_14571())) {
             server.method_3760().method_14577(p);
             ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(p.field_13987, server);
@@ -96,16 +120,6 @@ public final class Game {
         client.field_1724 = null;
         client.field_1687 = null;
         ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(server);
-        terrain.blockEntities.clear();
-        blockEntities.forEach((pos, nbt) -> {
-            if (terrain.get(pos).method_26204() instanceof class_2343 provider) {
-                class_2586 be = provider.method_10123(pos, terrain.get(pos));
-                be.method_11014(nbt);
-                terrain.blockEntities.put(pos, be);
-            }
-        });
-        startServer();
-        join();
     }
 
     /** One game tick: the client tick (its queued work, END_CLIENT_TICK, a frame), then the server tick. */

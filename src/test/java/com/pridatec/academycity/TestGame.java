@@ -25,6 +25,18 @@ public final class TestGame {
         Game.boot(gameDir);
     }
 
+    /** A new world with a new player in it (booting the game first if needed). */
+    public static void fresh() {
+        if (gameDir == null) boot();
+        else Game.newWorld();
+    }
+
+    /** Fresh, then the first ability chosen on the selection screen. */
+    public static void choose(String ability) {
+        fresh();
+        run("tick 20", "click " + ability);
+    }
+
     /** Runs the actions and returns the lines they printed. */
     public static List<String> run(String... actions) {
         boot();

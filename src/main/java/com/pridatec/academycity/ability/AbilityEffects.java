@@ -200,11 +200,11 @@ public final class AbilityEffects {
             e.method_5643(withPlayerAttacker(level, player, level.method_48963().method_48809()), 100000f);
             level.method_14199(class_2398.field_29644, e.method_23317(), e.method_23318() + e.method_17682() / 2.0F,
                     e.method_23321(), 12, 0.4, 0.4, 0.4, 0.05);
-            // Mastery is the mob's max health, until the 1000 cap is reached.
+            // Mastery is the mob's max health (addMastery counts a point per 0.5 damage), until the 1000 cap is reached.
             if (masteryBudget < 1000) {
                 int gain = Math.min((int) e.method_6063(), 1000 - masteryBudget);
                 masteryBudget += gain;
-                AbilityManager.addMastery(player, AbilityType.ELECTROMASTER, gain);
+                AbilityManager.addMastery(player, AbilityType.ELECTROMASTER, gain / 2.0);
             }
         }
         level.method_14199(class_2398.field_29644, center.field_1352, center.field_1351, center.field_1350, 40, 2.0,
