@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (ActionResult), for building and running the mod without the game.
+// Stand-in for Minecraft 1.20.1 (ActionResult).
 package net.minecraft;
 
 public enum class_1269 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (StatusEffectInstance), for building and running the mod without the game.
+// Stand-in for Minecraft 1.20.1 (StatusEffectInstance).
 package net.minecraft;
 
 public class class_1293 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (ItemEntity), for building and running the mod without the game.
+// Stand-in for Minecraft 1.20.1 (ItemEntity).
 package net.minecraft;
 
 public class class_1542 extends class_1297 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (VillagerEntity), for building and running the mod without the game.
+// Stand-in for Minecraft 1.20.1 (VillagerEntity).
 package net.minecraft;
 
 public class class_1646 extends class_1308 {

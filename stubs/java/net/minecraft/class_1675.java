@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (ProjectileUtil), for building and running the mod without the game.
+// Stand-in for Minecraft 1.20.1 (ProjectileUtil).
 package net.minecraft;
 
 import java.util.function.Predicate;

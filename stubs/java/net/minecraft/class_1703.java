@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (ScreenHandler), for building and running the mod without the game.
+// Stand-in for Minecraft 1.20.1 (ScreenHandler).
 package net.minecraft;
 
 public abstract class class_1703 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (Item), for building and running the mod without the game.
+// Stand-in for Minecraft 1.20.1 (Item).
 package net.minecraft;
 
 public class class_1792 implements class_1935 {

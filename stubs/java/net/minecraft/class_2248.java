@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (Block), for building and running the mod without the game.
+// Stand-in for Minecraft 1.20.1 (Block).
 package net.minecraft;
 
 import java.util.List;

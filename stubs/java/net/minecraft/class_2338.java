@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (BlockPos), for building and running the mod without the game.
+// Stand-in for Minecraft 1.20.1 (BlockPos).
 package net.minecraft;
 
 public class class_2338 extends class_2382 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (Box), for building and running the mod without the game.
+// Stand-in for Minecraft 1.20.1 (Box).
 package net.minecraft;
 
 import java.util.Optional;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (HitResult), for building and running the mod without the game.
+// Stand-in for Minecraft 1.20.1 (HitResult).
 package net.minecraft;
 
 public abstract class class_239 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (DefaultParticleType), for building and running the mod without the game.
+// Stand-in for Minecraft 1.20.1 (DefaultParticleType).
 package net.minecraft;
 
 public class class_2400 implements class_2394 {

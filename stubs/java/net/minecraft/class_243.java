@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (Vec3d), for building and running the mod without the game.
+// Stand-in for Minecraft 1.20.1 (Vec3d).
 package net.minecraft;
 
 public class class_243 implements class_2374 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (ExperienceDroppingBlock: the ores), for building and running the mod without the game.
+// Stand-in for Minecraft 1.20.1 (ExperienceDroppingBlock: the ores).
 package net.minecraft;
 
 public class class_2431 extends class_2248 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (TntBlock), for building and running the mod without the game.
+// Stand-in for Minecraft 1.20.1 (TntBlock).
 package net.minecraft;
 
 public class class_2530 extends class_2248 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (PacketByteBuf), for building and running the mod without the game.
+// Stand-in for Minecraft 1.20.1 (PacketByteBuf).
 package net.minecraft;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (BlockEntityType), for building and running the mod without the game.
+// Stand-in for Minecraft 1.20.1 (BlockEntityType).
 package net.minecraft;
 
 import com.mojang.datafixers.types.Type;

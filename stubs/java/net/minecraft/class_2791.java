@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (Chunk), for building and running the mod without the game.
+// Stand-in for Minecraft 1.20.1 (Chunk).
 package net.minecraft;
 
 public abstract class class_2791 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (WorldChunk), for building and running the mod without the game.
+// Stand-in for Minecraft 1.20.1 (WorldChunk).
 package net.minecraft;
 
 public class class_2818 extends class_2791 {

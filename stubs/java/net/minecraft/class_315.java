@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (GameOptions), for building and running the mod without the game.
+// Stand-in for Minecraft 1.20.1 (GameOptions).
 package net.minecraft;
 
 public class class_315 {

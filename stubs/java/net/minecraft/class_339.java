@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (ClickableWidget), for building and running the mod without the game.
+// Stand-in for Minecraft 1.20.1 (ClickableWidget).
 package net.minecraft;
 
 public abstract class class_339 implements class_4068, class_364, class_8021 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (SoundEvent), for building and running the mod without the game.
+// Stand-in for Minecraft 1.20.1 (SoundEvent).
 package net.minecraft;
 
 public class class_3414 {

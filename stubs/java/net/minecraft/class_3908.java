@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (NamedScreenHandlerFactory), for building and running the mod without the game.
+// Stand-in for Minecraft 1.20.1 (NamedScreenHandlerFactory).
 package net.minecraft;
 
 public interface class_3908 extends class_1270 {

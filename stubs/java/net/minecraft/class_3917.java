@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (ScreenHandlerType), for building and running the mod without the game.
+// Stand-in for Minecraft 1.20.1 (ScreenHandlerType).
 package net.minecraft;
 
 import net.fabricmc.fabric.api.screenhandler.v1.ScreenHandlerRegistry;

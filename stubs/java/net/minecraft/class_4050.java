@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (EntityPose), for building and running the mod without the game.
+// Stand-in for Minecraft 1.20.1 (EntityPose).
 package net.minecraft;
 
 public enum class_4050 { field_18076 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (Drawable), for building and running the mod without the game.
+// Stand-in for Minecraft 1.20.1 (Drawable).
 package net.minecraft;
 
 public interface class_4068 {

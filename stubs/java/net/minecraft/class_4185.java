@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (ButtonWidget), for building and running the mod without the game.
+// Stand-in for Minecraft 1.20.1 (ButtonWidget).
 package net.minecraft;
 
 public class class_4185 extends class_339 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (ConstantLootNumberProvider), for building and running the mod without the game.
+// Stand-in for Minecraft 1.20.1 (ConstantLootNumberProvider).
 package net.minecraft;
 
 public final class class_44 implements class_5658 {

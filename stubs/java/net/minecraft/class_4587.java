@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (MatrixStack), for building and running the mod without the game.
+// Stand-in for Minecraft 1.20.1 (MatrixStack).
 package net.minecraft;
 
 import org.joml.Matrix4f;

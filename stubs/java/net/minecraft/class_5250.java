@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (MutableText), for building and running the mod without the game.
+// Stand-in for Minecraft 1.20.1 (MutableText).
 package net.minecraft;
 
 public class class_5250 implements class_2561 {

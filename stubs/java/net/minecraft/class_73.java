@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (EmptyEntry), for building and running the mod without the game.
+// Stand-in for Minecraft 1.20.1 (EmptyEntry).
 package net.minecraft;
 
 public class class_73 extends class_85 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (LootPoolEntry), for building and running the mod without the game.
+// Stand-in for Minecraft 1.20.1 (LootPoolEntry).
 package net.minecraft;
 
 public abstract class class_79 {

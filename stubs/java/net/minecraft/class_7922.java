@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (DefaultedRegistry), for building and running the mod without the game.
+// Stand-in for Minecraft 1.20.1 (DefaultedRegistry).
 package net.minecraft;
 
 public interface class_7922<T> extends class_2378<T> {

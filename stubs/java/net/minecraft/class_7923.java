@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 (Registries), for building and running the mod without the game.
+// Stand-in for Minecraft 1.20.1 (Registries).
 package net.minecraft;
 
 public final class class_7923 {

@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader, for building and running the mod without the game.
+// Stand-in for Fabric Loader.
 package net.fabricmc.api;
 
 public interface ClientModInitializer {

@@ -51,6 +51,8 @@ class ElectroShockTest {
         assertTrue(Game.player.method_51469().method_8320(new class_2338(8, 65, 0)).method_27852(class_2246.field_10375));
         String frame = joined(TestGame.frame());
         assertTrue(frame.contains("rgb 0.35 0.65 1.00=7"), frame);
+        run("press key.mouse.5");
+        assertEquals(10, ((class_1541) entities(class_1541.class).get(0)).getFuse());
     }
 
     @Test

@@ -1,4 +1,4 @@
-// Stand-in for Fabric API (Minecraft 1.20.1), for building and running the mod without the game.
+// Stand-in for Fabric API (Minecraft 1.20.1).
 package net.fabricmc.fabric.api.networking.v1;
 
 import net.minecraft.class_2540;
