@@ -52,7 +52,7 @@ class ElectroShockTest {
         String frame = joined(TestGame.frame());
         assertTrue(frame.contains("rgb 0.35 0.65 1.00=7"), frame);
         run("press key.mouse.5");
-        assertEquals(10, ((class_1541) entities(class_1541.class).get(0)).getFuse());
+        assertEquals(9, ((class_1541) entities(class_1541.class).get(0)).getFuse(), "a 10-tick fuse, one tick on");
     }
 
     @Test
