@@ -88,11 +88,8 @@ public final class Game {
         stop();
         terrain.blockEntities.clear();
         blockEntities.forEach((pos, nbt) -> {
-            if (terrain.get(pos).method_26204() instanceof class_2343 provider) {
-                class_2586 be = provider.method_10123(pos, terrain.get(pos));
-                be.method_11014(nbt);
-                terrain.blockEntities.put(pos, be);
-            }
+            class_2586 be = terrain.createBlockEntity(pos);
+            if (be != null) be.method_11014(nbt);
         });
         startServer();
         join();

@@ -102,7 +102,6 @@ public final class MixinStep {
         for (AbstractInsnNode i : h.instructions) {
             if (i instanceof MethodInsnNode mi && mi.owner.equals(mixinName)) mi.owner = cls.name;
             if (i instanceof FieldInsnNode fi && fi.owner.equals(mixinName)) fi.owner = cls.name;
-            if (i instanceof FrameNode f) f.local = f.local == null ? null : f.local.stream().map(o -> mixinName.equals(o) ? cls.name : o).toList();
         }
         cls.methods.add(h);
     }

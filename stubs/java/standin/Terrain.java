@@ -25,10 +25,15 @@ public final class Terrain {
         if (get(pos) == state) return false;
         blocks.put(pos, state);
         blockEntities.remove(pos);
-        if (state.method_26204() instanceof class_2343 provider) {
-            class_2586 be = provider.method_10123(pos, state);
-            if (be != null) blockEntities.put(pos, be);
-        }
+        createBlockEntity(pos);
         return true;
+    }
+
+    /** The block entity of the block there, if it provides one. */
+    public class_2586 createBlockEntity(class_2338 pos) {
+        class_2680 state = get(pos);
+        class_2586 be = state.method_26204() instanceof class_2343 provider ? provider.method_10123(pos, state) : null;
+        if (be != null) blockEntities.put(pos, be);
+        return be;
     }
 }
