@@ -81,15 +81,15 @@ public final class Game {
         ClientPlayNetworking.connection = new class_634();
     }
 
-    /** Saves every player and block entity, stops the server, starts a new one on the saved world, and joins again. */
+    /** Saves every player and changed block entity, stops the server, starts a new one on the saved world, and joins again. */
     public static void restart() {
         Map<class_2338, class_2487> blockEntities = new HashMap<>();
-        terrain.blockEntities.forEach((pos, be) -> blockEntities.put(pos, be.createNbt().copyNbt()));
+        terrain.blockEntities.forEach((pos, be) -> blockEntities.put(pos, be.dirty ? be.createNbt().copyNbt() : be.saved));
         stop();
         terrain.blockEntities.clear();
         blockEntities.forEach((pos, nbt) -> {
             class_2586 be = terrain.createBlockEntity(pos);
-            if (be != null) be.method_11014(nbt);
+            if (be != null) { be.method_11014(nbt); be.saved = nbt; be.dirty = false; }
         });
         startServer();
         join();

@@ -31,8 +31,9 @@ public class class_3218 extends class_1937 {
         entities.add(entity);
         return true;
     }
+    /** Entities in unloaded chunks are not found, as the game saves and removes them. */
     public class_1297 method_14190(UUID uuid) {
-        for (class_1297 e : entities) if (e.method_5667().equals(uuid)) return e;
+        for (class_1297 e : entities) if (e.method_5667().equals(uuid) && method_8393(e.method_24515().method_10263() >> 4, e.method_24515().method_10260() >> 4)) return e;
         return null;
     }
     public <T extends class_2394> int method_14199(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {

@@ -43,7 +43,7 @@ class ItemsTest {
         assertTrue(Game.player.method_6047().method_7960());
         assertEquals(4, AbilityManager.getLevel(Game.player, AbilityType.ELECTROMASTER));
         assertTrue(villager.isAiDisabled());
-        run("tick 20");
+        run("tp 500 64 0.5", "tick 2", "tp 0.5 64 0.5", "tick 20");
         assertTrue(villager.method_6059(class_1294.field_5909));
         String frame = TestGame.joined(TestGame.frame());
         assertTrue(frame.matches("(?s).*text Temp Lv4 (3:00|2:5\\d).*"), frame);

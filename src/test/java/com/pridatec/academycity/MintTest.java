@@ -26,13 +26,16 @@ class MintTest {
     @Test
     void openTheMachineAndMintCoins() {
         TestGame.choose("Electromaster");
-        run("setblock academycity:mint_machine 2 64 0", "give minecraft:iron_ingot 10", "useblock 2 64 0");
+        run("setblock academycity:mint_machine 2 64 0", "restart", "tick", "give minecraft:iron_ingot 10", "useblock 2 64 0");
         assertTrue(Game.client.field_1755 instanceof MintMachineScreen);
         assertEquals(38, Game.player.currentScreenHandler.field_7761.size());
         run("shift 29", "click Mint");
         assertEquals("minecraft:iron_ingot x9", slot(0));
         assertEquals("academycity:coin x9", slot(1));
         assertTrue(TestGame.frame().contains("slot 1: academycity:coin x9"));
+        run("close", "restart", "tick");
+        assertEquals("minecraft:iron_ingot x9", machine().method_5438(0).toString());
+        assertEquals("academycity:coin x9", machine().method_5438(1).toString());
     }
 
     @Test

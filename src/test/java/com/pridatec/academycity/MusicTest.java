@@ -1,12 +1,19 @@
 package com.pridatec.academycity;
 
 import static com.pridatec.academycity.TestGame.run;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+
+import com.pridatec.academycity.client.music.MusicManager;
 
 import org.junit.jupiter.api.Test;
 import standin.Game;
@@ -37,6 +44,25 @@ class MusicTest {
     void playsALocalTrackAndStopsIt() throws Exception {
         TestGame.choose("Teleporter");
         Path wav = put("tone.wav", TestGame.gameDir.resolve("music"), "tone.wav");
+        assertTrue(press().equals("Now playing: tone.wav"));
+        assertTrue(press().equals("Music stopped"));
+        Files.delete(wav);
+    }
+
+    @Test
+    void stoppedWhileDecodingStaysSilent() throws Exception {
+        TestGame.choose("Teleporter");
+        Path wav = put("tone.wav", TestGame.gameDir.resolve("music"), "tone.wav");
+        Field field = MusicManager.class.getDeclaredField("MUSIC_THREAD");
+        field.setAccessible(true);
+        ExecutorService musicThread = (ExecutorService) field.get(null);
+        // Holds the music thread, so the track is still decoding when the second press stops it.
+        CountDownLatch decoding = new CountDownLatch(1);
+        musicThread.submit(() -> { decoding.await(); return null; });
+        run("press key.keyboard.semicolon", "press key.keyboard.semicolon");
+        decoding.countDown();
+        musicThread.submit(() -> { }).get();
+        assertEquals(List.of("[action bar] Music stopped"), run("tick 2"));
         assertTrue(press().equals("Now playing: tone.wav"));
         assertTrue(press().equals("Music stopped"));
         Files.delete(wav);

@@ -55,6 +55,7 @@ class RailgunTest {
         assertFalse(world.method_14178().tickets.isEmpty());
         run("tick 200");
         assertTrue(air(500, 63, 0) && air(300, 58, 0));
+        assertEquals("blocks {minecraft:air=6916}", run("blocks 4 60 -3 250 63 3").get(0));
         assertTrue(world.method_14178().tickets.isEmpty());
         run("tick");
         assertFalse(world.method_8393(300 >> 4, 0));

@@ -74,7 +74,8 @@ class SettingsTest {
         run("click -", "tick 20");
         assertFalse(AbilityManager.getData(Game.player).debugLevels.containsKey(AbilityType.ELECTROMASTER));
         assertTrue(TestGame.frame().contains("text Electromaster  Lv0 (0=normal)"));
-        assertTrue(run("scroll 1", "frame").contains("button [Close] at 83,182"));
+        assertTrue(run("scroll -1", "frame").contains("button [Close] at 83,182"));
+        assertTrue(run("scroll 1", "frame").contains("button [Close] at 83,197"));
         run("close");
     }
 }

@@ -280,7 +280,7 @@ public final class AbilityEffects {
         }
 
         // The tunnel is carved over subsequent ticks; chunks along the path are loaded with tickets.
-        TunnelJob job = new TunnelJob(player.method_5667(), from, dir, damage, breakBedrock,
+        TunnelJob job = new TunnelJob(player.method_5667(), world, from, dir, damage, breakBedrock,
                 radius, scanLen, aoeRadius, maxBlocks);
         PENDING_TUNNELS.put(player.method_5667(), job);
         // Start carving immediately on this tick.
@@ -300,6 +300,7 @@ public final class AbilityEffects {
     /** State of one railgun tunnel being carved over several ticks. */
     private static final class TunnelJob {
         final UUID playerId;
+        final class_3218 world;
         final class_243 from;
         final class_243 dir;
         final float damage;
@@ -316,9 +317,10 @@ public final class AbilityEffects {
         int waitTicks = 0;
         final Set<UUID> masteryOnce = new HashSet<>();
 
-        TunnelJob(UUID playerId, class_243 from, class_243 dir, float damage,
+        TunnelJob(UUID playerId, class_3218 world, class_243 from, class_243 dir, float damage,
                   boolean breakBedrock, int radius, double scanLen, double aoeRadius, int maxBlocks) {
             this.playerId = playerId;
+            this.world = world;
             this.from = from;
             this.dir = dir;
             this.damage = damage;
@@ -337,6 +339,7 @@ public final class AbilityEffects {
         Iterator<Map.Entry<UUID, TunnelJob>> it = PENDING_TUNNELS.entrySet().iterator();
         while (it.hasNext()) {
             TunnelJob job = it.next().getValue();
+            if (job.world != world) continue; // each job is carved by the tick of the dimension it was fired in
             class_3222 player = world.method_8503().method_3760().method_14602(job.playerId);
             if (player == null || !player.method_5805() || player.method_51469() != world) {
                 releaseTickets(world, job);
@@ -357,6 +360,7 @@ public final class AbilityEffects {
         while (budget > 0 && job.d <= job.scanLen && job.destroyed < job.maxBlocks) {
             class_243 center = job.from.method_1019(job.dir.method_1021(job.d));
             class_2338 cbp = class_2338.method_49638(center);
+            int destroyedBefore = job.destroyed;
             if (!ensureSliceLoaded(world, job, cbp)) {
                 if (++job.waitTicks > 600) {
                     releaseTickets(world, job);
@@ -404,7 +408,9 @@ public final class AbilityEffects {
                         job.destroyed++;
                         budget--;
                     }
-            if (job.destroyed > 0) job.lastDestroyed = center;
+            if (job.destroyed > destroyedBefore) job.lastDestroyed = center;
+            // Out of budget partway through the slice: its rest is carved on the next tick.
+            if (budget <= 0 && job.destroyed < job.maxBlocks) break;
             // Area damage around each slice.
             class_238 aoe = new class_238(center, center).method_1014(job.aoeRadius);
             for (class_1309 e : world.method_8390(class_1309.class, aoe, en -> en.method_5805() && en != player)) {
@@ -786,9 +792,9 @@ public final class AbilityEffects {
         return Optional.of(o.method_1019(d.method_1021(tmin)));
     }
 
-    /** Sends a cosmetic FX to every player on the server. */
+    /** Sends a cosmetic FX to every player in that world. */
     public static void sendFxAll(class_3218 world, int kind, double[] a) {
         for (class_3222 p : world.method_8503().method_3760().method_14571())
-            ModNetworking.sendFx(p, kind, a);
+            if (p.method_51469() == world) ModNetworking.sendFx(p, kind, a);
     }
 }

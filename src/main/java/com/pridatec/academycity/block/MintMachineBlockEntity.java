@@ -22,9 +22,15 @@ public class MintMachineBlockEntity extends class_2586 implements class_3908 {
 
     /**
      * Slot 0 holds raw material and slot 1 holds minted coins; the menu expects exactly this size
-     * of 2.
+     * of 2. A change marks the block entity dirty, so it is saved.
      */
-    private final class_1277 inventory = new class_1277(2);
+    private final class_1277 inventory = new class_1277(2) {
+        @Override
+        public void method_5431() {
+            super.method_5431();
+            MintMachineBlockEntity.this.method_5431();
+        }
+    };
 
     public MintMachineBlockEntity(class_2338 pos, class_2680 state) {
         super(ModBlocks.MINT_BLOCK_ENTITY, pos, state);
@@ -97,5 +103,6 @@ public class MintMachineBlockEntity extends class_2586 implements class_3908 {
         // Input is consumed only after the coins are placed, so every earlier return leaves both
         // slots untouched. These rules match MintMachineScreenHandler.mintLogic.
         input.method_7934(1);
+        method_5431();
     }
 }

@@ -76,6 +76,7 @@ public class MintMachineScreenHandler extends class_1703 {
         if (output.method_7960()) inventory.method_5447(1, new class_1799(com.pridatec.academycity.item.ModItems.COIN, coinsPer));
         else output.method_7933(coinsPer);
         input.method_7934(1);
+        inventory.method_5431();
         return true;
     }
 

@@ -42,10 +42,7 @@ public final class AbilityManager {
      * lazily by getLevelUpRemaining.
      */
     private static final Map<UUID, Long> LEVEL_UP_EXPIRY = new HashMap<>();
-    /**
-     * May name an ability the player no longer owns, because removeAbility does not touch this
-     * map.
-     */
+    /** Player UUID to the selected ability; removeAbility clears an entry naming the removed ability. */
     private static final Map<UUID, AbilityType> CURRENT_ABILITY = new HashMap<>();
     /** paralyzed villager uuid -> expiry game time */
     private static final Map<UUID, Long> PARALYZED_VILLAGERS = new HashMap<>();
@@ -148,6 +145,7 @@ public final class AbilityManager {
     public static void removeAbility(class_1657 player, AbilityType ability) {
         // Mastery and debug levels are kept, so a later grant restores the old level.
         getData(player).ownedAbilities.remove(ability);
+        CURRENT_ABILITY.remove(player.method_5667(), ability);
     }
 
     // ---- level ---------------------------------------------------------
@@ -322,9 +320,10 @@ public final class AbilityManager {
         while (it.hasNext()) {
             Map.Entry<UUID, Long> e = it.next();
             class_1297 ent = world.method_14190(e.getKey());
-            // The entry is dropped when the entity is not found in this world or fails
-            // method_5805.
-            if (ent == null || !ent.method_5805()) { it.remove(); continue; }
+            // A villager not loaded in this world (chunk unloaded, or another dimension) keeps its
+            // entry until it is found again; a dead one's entry is dropped.
+            if (ent == null) continue;
+            if (!ent.method_5805()) { it.remove(); continue; }
             if (ent instanceof class_1646 v) {
                 if (now >= e.getValue()) {
                     v.method_5977(false);

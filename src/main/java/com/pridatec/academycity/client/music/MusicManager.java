@@ -94,12 +94,16 @@ public final class MusicManager {
             }
             // 60 percent gives 20*log10(0.6), about -4.4 dB.
             setVolume(newClip, 60);
-            newClip.loop(Clip.LOOP_CONTINUOUSLY);
-            // 换入新 clip，释放旧的（防 handle 泄漏）
-            Clip old = clip;
-            clip = newClip;
-            if (old != null) old.close();
-            newClip.start();
+            // stop holds the same lock, so a track stopped while it was decoding is closed unplayed.
+            synchronized (MusicManager.class) {
+                if (!playing) { newClip.close(); return; }
+                newClip.loop(Clip.LOOP_CONTINUOUSLY);
+                // 换入新 clip，释放旧的（防 handle 泄漏）
+                Clip old = clip;
+                clip = newClip;
+                if (old != null) old.close();
+                newClip.start();
+            }
             sendMessage(class_2561.method_43469("message.academycity.music_playing", file.getFileName()));
         } catch (Exception e) {
             LOGGER.error("音乐解码/播放失败: {}", file.toAbsolutePath(), e);
@@ -138,7 +142,7 @@ public final class MusicManager {
         return converter.getAudioInputStream(pcm, raw);
     }
 
-    private static void stop() {
+    private static synchronized void stop() {
         playing = false;
         Clip old = clip;
         clip = null;

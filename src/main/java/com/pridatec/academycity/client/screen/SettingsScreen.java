@@ -119,9 +119,9 @@ public class SettingsScreen extends class_437 {
 
     @Override
     public boolean method_25401(double mouseX, double mouseY, double amount) {
-        // Each wheel unit moves 18 pixels. The cast truncates, so 0.5 becomes 9. applyScroll
-        // clamps the result.
-        scrollY += (int) (amount * 18);
+        // Each wheel unit moves 18 pixels, wheel up (a positive amount) toward the top. The cast
+        // truncates, so 0.5 becomes 9. applyScroll clamps the result.
+        scrollY -= (int) (amount * 18);
         applyScroll();
         return true;
     }
