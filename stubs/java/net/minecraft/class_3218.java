@@ -31,9 +31,10 @@ public class class_3218 extends class_1937 {
         entities.add(entity);
         return true;
     }
+    private boolean inLoadedChunk(class_1297 e) { return method_8393(e.method_24515().method_10263() >> 4, e.method_24515().method_10260() >> 4); }
     /** Entities in unloaded chunks are not found, as the game saves and removes them. */
     public class_1297 method_14190(UUID uuid) {
-        for (class_1297 e : entities) if (e.method_5667().equals(uuid) && method_8393(e.method_24515().method_10263() >> 4, e.method_24515().method_10260() >> 4)) return e;
+        for (class_1297 e : entities) if (e.method_5667().equals(uuid) && inLoadedChunk(e)) return e;
         return null;
     }
     public <T extends class_2394> int method_14199(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
@@ -56,7 +57,7 @@ public class class_3218 extends class_1937 {
     public void tick() {
         time++;
         for (class_1297 e : List.copyOf(entities))
-            if (!e.method_31481() && method_8393(e.method_24515().method_10263() >> 4, e.method_24515().method_10260() >> 4)) e.tick();
+            if (!e.method_31481() && inLoadedChunk(e)) e.tick();
         entities.removeIf(class_1297::method_31481);
     }
 }
