@@ -118,7 +118,7 @@ public final class AbilityEffects {
                 }
                 level.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
                         class_3417.field_14956, class_3419.field_15248, 0.5f, 1.2f);
-                sendFxAll(level, 1, new double[]{target.method_5628()});
+                sendFxAll(level, ModNetworking.FX_ELECTRO_SHOCK, new double[]{target.method_5628()});
                 level.method_43128(null, target.method_19538().field_1352, target.method_19538().field_1351,
                         target.method_19538().field_1350, class_3417.field_14865, class_3419.field_15248, 0.6f, 1.2f);
                 // Strike the water: a shock in contact with water (the hit mob, OR the player
@@ -144,7 +144,7 @@ public final class AbilityEffects {
     private static void shockAtAim(class_3222 player, class_3218 level, float shockDmg) {
         class_243 from = player.method_33571();
         class_243 look = player.method_5828(1.0F);
-        class_243 beamTo = from.method_1019(look.method_1021(512.0)); // max reach
+        class_243 beamTo = from.method_1019(look.method_1021(AbilityLevels.ELECTRO_SHOCK_AIM_RANGE)); // max reach
         class_3965 bhr = level.method_17742(new class_3959(from, beamTo, class_3959.class_3960.field_17558,
                 class_3959.class_242.field_1348, player));
         class_243 strike = bhr.method_17783() == class_239.class_240.field_1333 ? beamTo : bhr.method_17784();
@@ -156,7 +156,7 @@ public final class AbilityEffects {
         }
         level.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
                 class_3417.field_14956, class_3419.field_15248, 0.5f, 1.2f);
-        sendFxAll(level, 2,
+        sendFxAll(level, ModNetworking.FX_RAILGUN,
                 new double[]{from.field_1352, from.field_1351, from.field_1350, strike.field_1352, strike.field_1351,
                         strike.field_1350, 2.0});
         // A strike into water, or a caster standing in water, electrocutes that body of water.
@@ -192,17 +192,16 @@ public final class AbilityEffects {
      * for 100000 damage; the caster gains at most 1000 mastery per call.
      */
     private static void electrocuteWater(class_3218 level, class_3222 player, class_243 center) {
-        double range = 40.0;
-        class_238 box = new class_238(center, center).method_1014(range);
+        class_238 box = new class_238(center, center).method_1014(AbilityLevels.ELECTRO_SHOCK_WATER_KILL_RANGE);
         int masteryBudget = 0;
         for (class_1309 e : level.method_8390(class_1309.class, box,
                 e -> e.method_5805() && e != player && e.method_5799())) {
-            e.method_5643(withPlayerAttacker(level, player, level.method_48963().method_48809()), 100000f);
+            e.method_5643(withPlayerAttacker(level, player, level.method_48963().method_48809()), AbilityLevels.ELECTRO_SHOCK_WATER_DAMAGE);
             level.method_14199(class_2398.field_29644, e.method_23317(), e.method_23318() + e.method_17682() / 2.0F,
                     e.method_23321(), 12, 0.4, 0.4, 0.4, 0.05);
             // Mastery is the mob's max health (addMastery counts a point per 0.5 damage), until the 1000 cap is reached.
-            if (masteryBudget < 1000) {
-                int gain = Math.min((int) e.method_6063(), 1000 - masteryBudget);
+            if (masteryBudget < AbilityLevels.ELECTRO_SHOCK_WATER_MASTERY_CAP) {
+                int gain = Math.min((int) e.method_6063(), AbilityLevels.ELECTRO_SHOCK_WATER_MASTERY_CAP - masteryBudget);
                 masteryBudget += gain;
                 AbilityManager.addMastery(player, AbilityType.ELECTROMASTER, gain / 2.0);
             }
@@ -215,7 +214,7 @@ public final class AbilityEffects {
 
     public static void railgun(class_3222 player) {
         int level = AbilityManager.getLevel(player, AbilityType.ELECTROMASTER);
-        if (level < 4) {
+        if (level < AbilityLevels.RAILGUN_UNLOCK_LEVEL) {
             player.method_7353(class_2561.method_43471("message.academycity.railgun_locked"), true);
             return;
         }
@@ -240,7 +239,7 @@ public final class AbilityEffects {
         world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
                 class_3417.field_14865, class_3419.field_15248, 1.0f, 0.8f);
 
-        float damage = lv5 ? 1E09F : 300.0F;
+        float damage = lv5 ? AbilityLevels.RAILGUN_DAMAGE_LV5 : AbilityLevels.RAILGUN_DAMAGE_LV4;
         class_243 from = player.method_33571();
         class_243 dir = player.method_5828(1.0F).method_1029();
 
@@ -252,7 +251,7 @@ public final class AbilityEffects {
 
         // Below Lv5: direct hit on the first living entity along the ray, with knockback.
         if (!lv5) {
-            class_243 end = from.method_1019(dir.method_1021(64.0));
+            class_243 end = from.method_1019(dir.method_1021(AbilityLevels.RAILGUN_LV4_SCAN));
             class_1297 hit = raycastEntity(world, player, from, end);
             if (hit instanceof class_1309 living && hit != player) {
                 living.method_5643(withPlayerAttacker(world, player,
@@ -267,16 +266,19 @@ public final class AbilityEffects {
         // Tunnel size, length and block budget by level and ammo.
         int radius; double scanLen; double aoeRadius; int maxBlocks;
         if (lv5) {
-            radius = 8; aoeRadius = 9.0; maxBlocks = 280000;
+            radius = AbilityLevels.RAILGUN_LV5_RADIUS; aoeRadius = AbilityLevels.RAILGUN_LV5_AOE;
+            maxBlocks = AbilityLevels.RAILGUN_LV5_MAX_BLOCKS;
             if (strongAmmo || creativeMax) {
-                if (shot.method_31574(class_1802.field_8427)) scanLen = 358.0;
-                else if (shot.method_31574(class_1802.field_8750)) scanLen = 461.0;
-                else scanLen = 512.0;
+                if (shot.method_31574(class_1802.field_8427)) scanLen = AbilityLevels.RAILGUN_LV5_SCAN_DAMAGED;
+                else if (shot.method_31574(class_1802.field_8750)) scanLen = AbilityLevels.RAILGUN_LV5_SCAN_CHIPPED;
+                else scanLen = AbilityLevels.RAILGUN_LV5_SCAN_BLOCK;
             } else {
-                scanLen = shot.method_31574(class_1802.field_8620) ? 256.0 : 256.0;
+                scanLen = shot.method_31574(class_1802.field_8620) ? AbilityLevels.RAILGUN_LV5_SCAN_INGOT
+                        : AbilityLevels.RAILGUN_LV5_SCAN_BASIC;
             }
         } else {
-            radius = 4; scanLen = 64.0; aoeRadius = 5.0; maxBlocks = 6500;
+            radius = AbilityLevels.RAILGUN_LV4_RADIUS; scanLen = AbilityLevels.RAILGUN_LV4_SCAN;
+            aoeRadius = AbilityLevels.RAILGUN_LV4_AOE; maxBlocks = AbilityLevels.RAILGUN_LV4_MAX_BLOCKS;
         }
 
         // The tunnel is carved over subsequent ticks; chunks along the path are loaded with tickets.
@@ -356,7 +358,7 @@ public final class AbilityEffects {
         // Request chunks ahead of the carving position.
         warmChunks(world, job, job.d + 32.0);
         warmChunks(world, job, job.d + 64.0);
-        int budget = 3000;
+        int budget = AbilityLevels.RAILGUN_BLOCKS_PER_TICK;
         while (budget > 0 && job.d <= job.scanLen && job.destroyed < job.maxBlocks) {
             class_243 center = job.from.method_1019(job.dir.method_1021(job.d));
             class_2338 cbp = class_2338.method_49638(center);
@@ -396,8 +398,9 @@ public final class AbilityEffects {
                         world.method_8652(pos, class_2246.field_10124.method_9564(), 3);
                         // Only a fraction of the broken blocks drop items.
                         class_2248 block = state.method_26204();
-                        float dropChance = block == class_2246.field_22109 ? 1.0f
-                                : (block instanceof class_2431) ? 0.2f : 0.01f;
+                        float dropChance = block == class_2246.field_22109 ? AbilityLevels.RAILGUN_DEBRIS_DROP_CHANCE
+                                : (block instanceof class_2431) ? AbilityLevels.RAILGUN_ORE_DROP_CHANCE
+                                : AbilityLevels.RAILGUN_DROP_CHANCE;
                         if (random.method_43057() < dropChance)
                             for (class_1799 stack : class_2248.method_9562(state, world, pos, null))
                                 if (!stack.method_7960()) {
@@ -416,7 +419,7 @@ public final class AbilityEffects {
             for (class_1309 e : world.method_8390(class_1309.class, aoe, en -> en.method_5805() && en != player)) {
                 double dist = e.method_19538().method_1022(center);
                 double fall = Math.max(0.0, 1.0 - dist / (job.aoeRadius + 1.0));
-                float dmg = (float) (job.damage * fall * 0.5);
+                float dmg = (float) (job.damage * fall * AbilityLevels.RAILGUN_AOE_FACTOR);
                 if (dmg <= 0f) continue;
                 e.method_5643(withPlayerAttacker(world, player, world.method_48963().method_48831()), dmg);
                 // Mastery is granted once per entity per tunnel.
@@ -434,7 +437,7 @@ public final class AbilityEffects {
             if (job.slice % 8 == 0)
                 world.method_43128(null, center.field_1352, center.field_1351, center.field_1350,
                         class_3417.field_15152, class_3419.field_15248, 0.35f, 1.3f);
-            job.d += 1.0;
+            job.d += AbilityLevels.RAILGUN_SLICE_STEP;
             job.slice++;
         }
         if (job.d > job.scanLen || job.destroyed >= job.maxBlocks) {
@@ -443,7 +446,7 @@ public final class AbilityEffects {
             class_243 visualEnd = job.lastDestroyed != null
                     ? job.lastDestroyed
                     : job.from.method_1019(job.dir.method_1021(Math.min(job.scanLen, 128.0)));
-            sendFxAll(world, 2, new double[]{
+            sendFxAll(world, ModNetworking.FX_RAILGUN, new double[]{
                     job.from.field_1352, job.from.field_1351, job.from.field_1350,
                     visualEnd.field_1352, visualEnd.field_1351, visualEnd.field_1350, 1.0});
             world.method_43128(null, visualEnd.field_1352, visualEnd.field_1351, visualEnd.field_1350,
@@ -521,7 +524,7 @@ public final class AbilityEffects {
                 proj.method_18799(vel.method_1021(-1.0));
                 proj.field_6037 = true;
                 proj.method_7432(p);
-                sendFxAll(world, 2, new double[]{
+                sendFxAll(world, ModNetworking.FX_RAILGUN, new double[]{
                         proj.method_23317(), proj.method_23318(), proj.method_23321(),
                         eye.field_1352, eye.field_1351, eye.field_1350, 2.0});
                 world.method_14199(class_2398.field_29644, proj.method_23317(), proj.method_23318() + 0.3,
@@ -586,7 +589,7 @@ public final class AbilityEffects {
 
     public static void onBlink(class_3222 player, double tx, double ty, double tz) {
         int level = AbilityManager.getLevel(player, AbilityType.TELEPORTER);
-        if (level < 4) {
+        if (level < AbilityLevels.BLINK_UNLOCK_LEVEL) {
             player.method_7353(class_2561.method_43471("message.academycity.blink_locked"), true);
             return;
         }
@@ -644,7 +647,7 @@ public final class AbilityEffects {
         }
         player.field_6017 = 0.0F;
         AbilityManager.grantFallImmunity(player);
-        sendFxAll(world, 3,
+        sendFxAll(world, ModNetworking.FX_BLINK,
                 new double[]{player.method_23317(), player.method_23318(), player.method_23321()});
         world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
                 class_3417.field_14879, class_3419.field_15248, 1.0f, 1.0f);
