@@ -93,14 +93,14 @@ public final class AbilityEffects {
     // ---- Electromaster : skill 1 ----
 
     public static void electroShock(class_3222 player, int targetId) {
-        class_3218 level = player.method_51469();
-        int masteryLv = AbilityManager.getLevel(player, AbilityType.ELECTROMASTER);
-        float base = AbilityLevels.val(AbilityLevels.ELECTRO_SHOCK_DAMAGE, masteryLv);
+        class_3218 world = player.method_51469();
+        int level = AbilityManager.getLevel(player, AbilityType.ELECTROMASTER);
+        float base = AbilityLevels.val(AbilityLevels.ELECTRO_SHOCK_DAMAGE, level);
 
         if (targetId >= 0) {
-            class_1297 target = level.method_8469(targetId);
+            class_1297 target = world.method_8469(targetId);
             if (target != null && target.method_5805() && target != player) {
-                class_1282 src = withPlayerAttacker(level, player, level.method_48963().method_48809());
+                class_1282 src = withPlayerAttacker(world, player, world.method_48963().method_48809());
                 if (target instanceof class_1309 living) {
                     living.method_5643(src, base);
                     AbilityManager.addMastery(player, AbilityType.ELECTROMASTER, Math.min(base, living.method_6063()));
@@ -113,77 +113,77 @@ public final class AbilityEffects {
                     AbilityManager.addMastery(player, AbilityType.ELECTROMASTER, 10.0);
                 } else {
                     // Any other entity: fall back to a shock along the aim ray.
-                    shockAtAim(player, level, base);
+                    shockAtAim(player, world, base);
                     return;
                 }
-                level.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
+                world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
                         class_3417.field_14956, class_3419.field_15248, 0.5f, 1.2f);
-                sendFxAll(level, ModNetworking.FX_ELECTRO_SHOCK, new double[]{target.method_5628()});
-                level.method_43128(null, target.method_19538().field_1352, target.method_19538().field_1351,
+                sendFxAll(world, ModNetworking.FX_ELECTRO_SHOCK, new double[]{target.method_5628()});
+                world.method_43128(null, target.method_19538().field_1352, target.method_19538().field_1351,
                         target.method_19538().field_1350, class_3417.field_14865, class_3419.field_15248, 0.6f, 1.2f);
                 // Strike the water: a shock in contact with water (the hit mob, OR the player
                 // standing in it) electrocutes everyone in that body within 40.
                 if (target.method_5799() || player.method_5799()) {
                     class_243 shockPoint = target.method_5799() ? target.method_19538() : player.method_19538();
-                    electrocuteWater(level, player, shockPoint);
+                    electrocuteWater(world, player, shockPoint);
                 }
                 return;
             }
             // Target can't be resolved (or is dead): treat as a miss and shock along the aim ray.
-            shockAtAim(player, level, base); return;
+            shockAtAim(player, world, base); return;
         }
 
         // No target: shock along the aim ray.
-        shockAtAim(player, level, base);
+        shockAtAim(player, world, base);
     }
 
     /**
      * Shoots the shock along the look ray up to the first block hit, and damages the
      * living entities around the strike point with a distance falloff.
      */
-    private static void shockAtAim(class_3222 player, class_3218 level, float shockDmg) {
+    private static void shockAtAim(class_3222 player, class_3218 world, float shockDmg) {
         class_243 from = player.method_33571();
         class_243 look = player.method_5828(1.0F);
         class_243 beamTo = from.method_1019(look.method_1021(AbilityLevels.ELECTRO_SHOCK_AIM_RANGE)); // max reach
-        class_3965 bhr = level.method_17742(new class_3959(from, beamTo, class_3959.class_3960.field_17558,
+        class_3965 bhr = world.method_17742(new class_3959(from, beamTo, class_3959.class_3960.field_17558,
                 class_3959.class_242.field_1348, player));
         class_243 strike = bhr.method_17783() == class_239.class_240.field_1333 ? beamTo : bhr.method_17784();
         // A shock that strikes a TNT block primes it.
         if (bhr.method_17783() != class_239.class_240.field_1333
-                && level.method_8320(bhr.method_17777()).method_27852(class_2246.field_10375)) {
-            class_2530.method_10738(level, bhr.method_17777());
+                && world.method_8320(bhr.method_17777()).method_27852(class_2246.field_10375)) {
+            class_2530.method_10738(world, bhr.method_17777());
             AbilityManager.addMastery(player, AbilityType.ELECTROMASTER, 10.0);
         }
-        level.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
+        world.method_43128(null, player.method_23317(), player.method_23318(), player.method_23321(),
                 class_3417.field_14956, class_3419.field_15248, 0.5f, 1.2f);
-        sendFxAll(level, ModNetworking.FX_RAILGUN,
+        sendFxAll(world, ModNetworking.FX_RAILGUN,
                 new double[]{from.field_1352, from.field_1351, from.field_1350, strike.field_1352, strike.field_1351,
                         strike.field_1350, 2.0});
         // A strike into water, or a caster standing in water, electrocutes that body of water.
-        boolean strikeInWater = level.method_8316(class_2338.method_49638(strike)).method_15767(class_3486.field_15517);
+        boolean strikeInWater = world.method_8316(class_2338.method_49638(strike)).method_15767(class_3486.field_15517);
         if (player.method_5799() || strikeInWater) {
-            electrocuteWater(level, player, strikeInWater ? strike : player.method_19538());
+            electrocuteWater(world, player, strikeInWater ? strike : player.method_19538());
         }
         // Entities within a few blocks of the strike take falloff damage.
         double radius = 5.0;
         Set<UUID> shockHit = new HashSet<>();
-        for (class_1309 e : level.method_8390(class_1309.class,
+        for (class_1309 e : world.method_8390(class_1309.class,
                 new class_238(strike, strike).method_1014(radius),
                 e -> e.method_5805() && e != player)) {
             double d = e.method_19538().method_1022(strike);
             double fall = Math.max(0.0, 1.0 - d / radius);
             float dmg = (float) (shockDmg * fall * 0.5);
             if (dmg <= 0f) continue;
-            e.method_5643(withPlayerAttacker(level, player, level.method_48963().method_48809()), dmg);
+            e.method_5643(withPlayerAttacker(world, player, world.method_48963().method_48809()), dmg);
             if (shockHit.add(e.method_5667())) {
                 AbilityManager.addMastery(player, AbilityType.ELECTROMASTER, Math.min(dmg, e.method_6063()));
             }
         }
-        level.method_14199(class_2398.field_29644, strike.field_1352, strike.field_1351, strike.field_1350, 30, 1.5,
+        world.method_14199(class_2398.field_29644, strike.field_1352, strike.field_1351, strike.field_1350, 30, 1.5,
                 1.5, 1.5, 0.1);
-        level.method_14199(class_2398.field_11236, strike.field_1352, strike.field_1351, strike.field_1350, 1, 0.5,
+        world.method_14199(class_2398.field_11236, strike.field_1352, strike.field_1351, strike.field_1350, 1, 0.5,
                 0.5, 0.5, 0.0);
-        level.method_43128(null, strike.field_1352, strike.field_1351, strike.field_1350, class_3417.field_14865,
+        world.method_43128(null, strike.field_1352, strike.field_1351, strike.field_1350, class_3417.field_14865,
                 class_3419.field_15248, 0.6f, 1.2f);
     }
 
@@ -191,13 +191,13 @@ public final class AbilityEffects {
      * A shock in contact with water hits every living entity in water within 40 blocks
      * for 100000 damage; the caster gains at most 1000 mastery per call.
      */
-    private static void electrocuteWater(class_3218 level, class_3222 player, class_243 center) {
+    private static void electrocuteWater(class_3218 world, class_3222 player, class_243 center) {
         class_238 box = new class_238(center, center).method_1014(AbilityLevels.ELECTRO_SHOCK_WATER_KILL_RANGE);
         int masteryBudget = 0;
-        for (class_1309 e : level.method_8390(class_1309.class, box,
+        for (class_1309 e : world.method_8390(class_1309.class, box,
                 e -> e.method_5805() && e != player && e.method_5799())) {
-            e.method_5643(withPlayerAttacker(level, player, level.method_48963().method_48809()), AbilityLevels.ELECTRO_SHOCK_WATER_DAMAGE);
-            level.method_14199(class_2398.field_29644, e.method_23317(), e.method_23318() + e.method_17682() / 2.0F,
+            e.method_5643(withPlayerAttacker(world, player, world.method_48963().method_48809()), AbilityLevels.ELECTRO_SHOCK_WATER_DAMAGE);
+            world.method_14199(class_2398.field_29644, e.method_23317(), e.method_23318() + e.method_17682() / 2.0F,
                     e.method_23321(), 12, 0.4, 0.4, 0.4, 0.05);
             // Mastery is the mob's max health (addMastery counts a point per 0.5 damage), until the 1000 cap is reached.
             if (masteryBudget < AbilityLevels.ELECTRO_SHOCK_WATER_MASTERY_CAP) {
@@ -206,7 +206,7 @@ public final class AbilityEffects {
                 AbilityManager.addMastery(player, AbilityType.ELECTROMASTER, gain / 2.0);
             }
         }
-        level.method_14199(class_2398.field_29644, center.field_1352, center.field_1351, center.field_1350, 40, 2.0,
+        world.method_14199(class_2398.field_29644, center.field_1352, center.field_1351, center.field_1350, 40, 2.0,
                 2.0, 2.0, 0.1);
     }
 
@@ -571,10 +571,10 @@ public final class AbilityEffects {
                     return;
                 }
                 int level = AbilityManager.getLevel(player, AbilityType.TELEPORTER);
-                float pulp = AbilityLevels.val(AbilityLevels.TELEPORT_DAMAGE, level);
+                float damage = AbilityLevels.val(AbilityLevels.TELEPORT_DAMAGE, level);
                 if (!creative) player.method_6047().method_7934(1);
-                living.method_5643(withPlayerAttacker(world, player, world.method_48963().method_48831()), pulp);
-                AbilityManager.addMastery(player, AbilityType.TELEPORTER, Math.min(pulp, living.method_6063()));
+                living.method_5643(withPlayerAttacker(world, player, world.method_48963().method_48831()), damage);
+                AbilityManager.addMastery(player, AbilityType.TELEPORTER, Math.min(damage, living.method_6063()));
                 world.method_14199(class_2398.field_11215, target.method_23317(), target.method_23318() + target.method_17682() / 2.0F, target.method_23321(), 10, 0.3, 0.5, 0.3, 0.5);
                 world.method_43128(null, target.method_19538().field_1352, target.method_19538().field_1351,
                         target.method_19538().field_1350,
