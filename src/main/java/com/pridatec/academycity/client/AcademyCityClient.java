@@ -1,5 +1,6 @@
 package com.pridatec.academycity.client;
 
+import com.pridatec.academycity.ability.AbilityLevels;
 import com.pridatec.academycity.ability.AbilityType;
 import com.pridatec.academycity.block.ModBlocks;
 import com.pridatec.academycity.client.hud.AbilityHud;
@@ -62,7 +63,7 @@ public class AcademyCityClient implements ClientModInitializer {
         if (ModKeyBinds.SKILL1.method_1436()) {
             AbilityType cur = state.current();
             if (cur == AbilityType.ELECTROMASTER) {
-                class_1297 target = crosshairEntity(client, 1024.0, 1.0);
+                class_1297 target = crosshairEntity(client, AbilityLevels.CLIENT_RAYCAST_RANGE, 1.0);
                 // The entity id is -1 when nothing is under the crosshair. The coordinates are
                 // unused here and always sent as zero.
                 ModNetworking.sendSkill1(target == null ? -1 : target.method_5628(), 0, 0, 0);
@@ -89,7 +90,7 @@ public class AcademyCityClient implements ClientModInitializer {
         }
         // The level 4 check is made here too, so the packet is only sent when the blink could
         // apply.
-        if (ModKeyBinds.BLINK.method_1436() && state.current() == AbilityType.TELEPORTER && state.levelOf(AbilityType.TELEPORTER) >= 4) {
+        if (ModKeyBinds.BLINK.method_1436() && state.current() == AbilityType.TELEPORTER && state.levelOf(AbilityType.TELEPORTER) >= AbilityLevels.BLINK_UNLOCK_LEVEL) {
             class_243 from = player.method_5836(1.0F);
             class_243 look = player.method_5828(1.0F);
             class_243 target = from.method_1019(look.method_1021(state.blinkDistance));

@@ -1,5 +1,6 @@
 package com.pridatec.academycity.client;
 
+import com.pridatec.academycity.ability.AbilityLevels;
 import com.pridatec.academycity.ability.AbilityType;
 
 import java.util.Arrays;
@@ -16,7 +17,7 @@ public final class ClientAbilityState {
     public int currentIndex = -1;
     public final int[] level = new int[AbilityType.values().length];
     public int levelUpRemaining = 0;
-    public double blinkDistance = 32.0;
+    public double blinkDistance = AbilityLevels.BLINK_DEFAULT_RANGE;
     public boolean selectionShown = false;
     public boolean introShown = false;
 

@@ -1,6 +1,7 @@
 package com.pridatec.academycity.client;
 
 import com.pridatec.academycity.client.render.RailgunRenderer;
+import com.pridatec.academycity.network.ModNetworking;
 
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
@@ -27,7 +28,7 @@ public final class EffectHandler {
     public static void handle(class_310 client, int fx, double[] args) {
         if (client.field_1687 == null || client.field_1724 == null) return;
         switch (fx) {
-            case 1 -> {
+            case ModNetworking.FX_ELECTRO_SHOCK -> {
                 class_1297 e = client.field_1687.method_8469((int) args[0]);
                 if (e != null) {
                     // Target point is the entity's position raised by half its height.
@@ -49,13 +50,13 @@ public final class EffectHandler {
                 }
             }
             // Needs 7 args: from xyz, to xyz, then the beam type, truncated to int.
-            case 2 -> {
+            case ModNetworking.FX_RAILGUN -> {
                 class_243 from = new class_243(args[0], args[1], args[2]);
                 class_243 to = new class_243(args[3], args[4], args[5]);
                 int type = (int) args[6];
                 RailgunRenderer.addBeam(from, to, type);
             }
-            case 3 -> {
+            case ModNetworking.FX_BLINK -> {
                 class_243 p = new class_243(args[0], args[1], args[2]);
                 // 24 particles within ±0.5 horizontally and 0 to 2 above the position. Each gets a
                 // small random velocity of up to ±0.25 sideways and 0 to 0.5 upward.

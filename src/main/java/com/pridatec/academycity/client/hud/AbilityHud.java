@@ -1,5 +1,6 @@
 package com.pridatec.academycity.client.hud;
 
+import com.pridatec.academycity.ability.AbilityLevels;
 import com.pridatec.academycity.ability.AbilityType;
 import com.pridatec.academycity.client.ClientAbilityState;
 import com.pridatec.academycity.util.ModUtil;
@@ -44,7 +45,7 @@ public final class AbilityHud {
         y += 10;
 
         // 空间移动能力 Lv4 以上额外显示瞬移距离设置
-        if (cur == AbilityType.TELEPORTER && level >= 4) {
+        if (cur == AbilityType.TELEPORTER && level >= AbilityLevels.BLINK_UNLOCK_LEVEL) {
             context.method_27535(client.field_1772,
                     class_2561.method_43470("§7" + (chinese ? "Alt+滚轮: 瞬移距离 " : "Alt+Scroll: dist ")
                             + (int) state.blinkDistance + "m"), x, y, 0xFFFFFF);

@@ -32,7 +32,7 @@ public class MintMachineScreen extends class_465<MintMachineScreenHandler> {
         // the mint action.
         this.method_37063(class_4185.method_46430(
                 class_2561.method_43470("§6" + (zh ? "铸币" : "Mint")),
-                b -> this.field_22787.field_1761.method_2900(this.field_2797.field_7763, 0)
+                b -> this.field_22787.field_1761.method_2900(this.field_2797.field_7763, MintMachineScreenHandler.BTN_MINT)
         ).method_46434(bx, this.field_2800 + 56, 60, 20).method_46431());
     }
 
