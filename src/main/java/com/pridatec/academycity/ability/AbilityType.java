@@ -15,9 +15,9 @@ public enum AbilityType {
     }
 
     /** 语言感知的能力名（通过翻译表 ability.academycity.<id> 解析）。 */
-    public net.minecraft.class_2561 displayName() {
+    public class_2561 displayName() {
         // The name comes from the translation key, so zhName and enName are not used here.
-        return net.minecraft.class_2561.method_43471("ability.academycity." + id);
+        return class_2561.method_43471("ability.academycity." + id);
     }
 
     public static AbilityType fromId(String id) {

@@ -94,11 +94,11 @@ public class MintMachineBlockEntity extends class_2586 implements class_3908 {
         // An iron ingot gives 9 coins and a nugget gives 1; any other item mints nothing.
         int coinsPer = input.method_31574(class_1802.field_8620) ? 9 : input.method_31574(class_1802.field_8675) ? 1 : 0;
         if (coinsPer == 0) return;
-        if (!output.method_7960() && !output.method_31574(com.pridatec.academycity.item.ModItems.COIN)) return;
+        if (!output.method_7960() && !output.method_31574(ModItems.COIN)) return;
         // A batch that would pass 64 is refused whole, e.g. 60 coins plus an ingot's 9. A nugget
         // still fits.
         if (output.method_7947() + coinsPer > 64) return;
-        if (output.method_7960()) inventory.method_5447(1, new class_1799(com.pridatec.academycity.item.ModItems.COIN, coinsPer));
+        if (output.method_7960()) inventory.method_5447(1, new class_1799(ModItems.COIN, coinsPer));
         else output.method_7933(coinsPer);
         // Input is consumed only after the coins are placed, so every earlier return leaves both
         // slots untouched. These rules match MintMachineScreenHandler.mintLogic.

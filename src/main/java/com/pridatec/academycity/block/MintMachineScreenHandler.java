@@ -71,9 +71,9 @@ public class MintMachineScreenHandler extends class_1703 {
         if (input.method_7960()) return false;
         int coinsPer = input.method_31574(class_1802.field_8620) ? 9 : input.method_31574(class_1802.field_8675) ? 1 : 0;
         if (coinsPer == 0) return false;
-        if (!output.method_7960() && !output.method_31574(com.pridatec.academycity.item.ModItems.COIN)) return false;
+        if (!output.method_7960() && !output.method_31574(ModItems.COIN)) return false;
         if (output.method_7947() + coinsPer > 64) return false;
-        if (output.method_7960()) inventory.method_5447(1, new class_1799(com.pridatec.academycity.item.ModItems.COIN, coinsPer));
+        if (output.method_7960()) inventory.method_5447(1, new class_1799(ModItems.COIN, coinsPer));
         else output.method_7933(coinsPer);
         input.method_7934(1);
         inventory.method_5431();
@@ -96,7 +96,7 @@ public class MintMachineScreenHandler extends class_1703 {
             return class_1799.field_8037;
         }
         class_1799 result = class_1799.field_8037;
-        class_1735 slot = (class_1735) this.field_7761.get(index);
+        class_1735 slot = this.field_7761.get(index);
         if (slot != null && slot.method_7681()) {
             class_1799 stack = slot.method_7677();
             result = stack.method_7972();
@@ -107,7 +107,7 @@ public class MintMachineScreenHandler extends class_1703 {
             } else if (stack.method_31574(class_1802.field_8620) || stack.method_31574(class_1802.field_8675)) {
                 // Iron from the player inventory goes only into the input slot.
                 if (!this.method_7616(stack, 0, 1, false)) return class_1799.field_8037;
-            } else if (stack.method_31574(com.pridatec.academycity.item.ModItems.COIN)) {
+            } else if (stack.method_31574(ModItems.COIN)) {
                 // Coins from the player inventory go only into the output slot.
                 if (!this.method_7616(stack, 1, 2, false)) return class_1799.field_8037;
             } else return class_1799.field_8037;
