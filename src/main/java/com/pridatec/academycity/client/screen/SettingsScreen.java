@@ -69,22 +69,20 @@ public class SettingsScreen extends class_437 {
         if (this.field_22787 != null && this.field_22787.field_1724 != null
                 && this.field_22787.field_1724.method_31549().field_7477) {
             y += 5;
-            for (AbilityType t : AbilityType.values()) {
-                final AbilityType ability = t;
-                final int rowY = y;
+            for (AbilityType ability : AbilityType.values()) {
                 class_4185 minus = class_4185.method_46430(class_2561.method_43470("-"), b -> {
                     int cur = ClientAbilityState.INSTANCE.levelOf(ability);
                     // The new level is worked out from the client's cached level and clamped to
                     // 0..5. Two quick clicks before the cache updates can send the same value
                     // twice.
                     ModNetworking.sendDebugSet(ability.ordinal(), Math.max(0, cur - 1));
-                }).method_46434(x, rowY, 20, 20).method_46431();
+                }).method_46434(x, y, 20, 20).method_46431();
                 class_4185 plus = class_4185.method_46430(class_2561.method_43470("+"), b -> {
                     int cur = ClientAbilityState.INSTANCE.levelOf(ability);
                     ModNetworking.sendDebugSet(ability.ordinal(), Math.min(5, cur + 1));
-                }).method_46434(x + 240, rowY, 20, 20).method_46431();
+                }).method_46434(x + 240, y, 20, 20).method_46431();
                 addScrollable(minus); addScrollable(plus);
-                abilityRows.add(new int[]{rowY, ability.ordinal()});
+                abilityRows.add(new int[]{y, ability.ordinal()});
                 y += 22;
             }
         }
